@@ -1,0 +1,370 @@
+package com.alvalix.wififree.lte2g.lte3g.lte4g.lte5g.wifihotspotfree;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import d.b.k.n;
+
+import app.wifi.PingResult;
+import app.wifi.PingResultAdapter;
+import e.c.b.a.e.h_2;
+import e.c.b.a.e.i;
+import e.c.b.a.e.j;
+import e.d.b.a.a.c_2;
+import e.d.b.a.a.e_2;
+import e.d.b.a.a.f_2;
+import e.d.b.a.a.g_2;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class N_PingCMD extends n
+{
+    public EditText v1;
+    public g_2 adView;
+    public ArrayList<PingResult> resultsp;
+    public ArrayList<Float> sample;
+    public PingResultAdapter resultAdapter;
+
+    public int pinging = 0;
+    public Handler handler;
+
+    public ArrayList<String> labels;
+    public LineChart mChart;
+    public i lineData;
+    public j dataSet;
+    public ArrayList<h_2> entries;
+    // Pings the host once per second and updates the chart
+    public Runnable r = new Runnable()
+    {
+
+        @Override
+        public void run()
+        {
+            String result;
+
+            try
+            {
+                result = runPing(N_PingCMD.this);
+                try
+                {
+                    //ping time to float
+                    sample.add(Float.valueOf(result));
+                    // Adding the 16th value drops the oldest, so the chart never shows more than
+                    // 15 points.
+                    if (sample.size()>=16)// keep only the latest samples
+                    {
+                        sample.remove(0);
+                    }
+                    updateChart(sample);
+                }
+                catch (Exception ex){}
+            }
+            finally
+            {
+                // This is in finally so the next ping is scheduled even if this run throws. Only
+                // removeCallbacks in stopPinging ends the loop.
+                handler.postDelayed(r, 1000); // + 1 sec
+            }
+        }
+
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_n__ping_cmd);
+        mChart = (LineChart) findViewById(R.id.chart1);
+
+        sample = new ArrayList<Float>(); //Get result Ping time
+        v1 = (EditText) findViewById(R.id.editText);
+
+         final TextView view3 = (TextView) findViewById(R.id.textView35);
+
+        resultsp = new ArrayList<PingResult>();
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.activity_list_item, resultsp);
+        ListView listView = (ListView) findViewById(R.id.listview);
+        listView.setAdapter(adapter);
+         adapter.notifyDataSetChanged();
+
+        resultAdapter = new PingResultAdapter(this,resultsp);
+        listView.setAdapter(resultAdapter);
+        listView.smoothScrollToPosition(0);
+
+        handler = new Handler();
+
+        final TextView button = (TextView) findViewById(R.id.textView34);
+        button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                view3.setText("Ping : " + v1.getText().toString());
+                // pinging is 0 while stopped and 1 while the loop runs. It decides which branch
+                // each tap takes.
+                if (pinging == 0) {
+                    startPinging();// Function of Run()
+                    pinging = 1;
+                    button.setText("Stop");
+                } else {
+                    pinging = 0;
+                    stopPinging();
+                    button.setText("Start");
+                }
+            }
+        });
+
+        View ip_back = findViewById(R.id.imageView6); // onclick to main activity !
+        ip_back.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+
+                N_PingCMD.this.startActivity(new Intent(N_PingCMD.this.getApplicationContext(), MainActivity.class));
+
+            }
+        });
+
+
+        // Show Ads
+
+     adView = new g_2(this);
+
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        // Banner width in dp, truncated. For example, 1080 px at density 2.75 gives 392.7, which
+        // becomes 392.
+        this.adView.setAdSize(f_2.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        e_2 adRequest = new e_2(new e_2.a());
+        adView.a(adRequest);
+        adView.setAdListener(new c_2()
+        {
+            @Override
+            public void f()
+            {
+                // The ad view is attached only here. Clearing re_ads first keeps a single copy if
+                // this runs again, and the null check covers a layout without re_ads.
+                RelativeLayout r10 = (RelativeLayout) findViewById(R.id.re_ads);
+                if (r10 != null)
+                {
+                    r10.removeAllViews();
+                    r10.addView(N_PingCMD.this.adView);
+                }
+            }
+        });
+
+ }//main Create method//
+
+
+    public static String runPing(N_PingCMD activity)
+{
+    String host = activity.v1.getText().toString();
+    String result = "0";
+
+    try
+    {
+        // host is passed as a single argument so it cannot add options
+        String[] command = {"ping", "-c", "1", "-w", "1", host.trim()};
+        // -c 1 sends one packet and -w 1 gives a one second deadline, so waitFor returns after
+        // about a second at most.
+        Process process = Runtime.getRuntime().exec(command);
+        process.waitFor();
+        // A non-zero exit, such as no reply within the deadline, leaves result at "0", so a 0 ms
+        // point is charted.
+        if (process.exitValue() == 0)
+        {
+            BufferedReader bufReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            String line = null;
+            int i = 0;
+
+            while ((line = bufReader.readLine()) != null)
+            {
+                // With one packet, index 1 is the second output line, the reply line. The header
+                // line at index 0 is skipped.
+                if (i == 1)
+                {
+                    // If the reply line has no parentheses, substring throws. The catch below logs
+                    // it, no row is added and "0" is returned.
+                    String ip = line.substring(line.indexOf("(") + 1, line.indexOf(")"));
+                    String time = line.substring(line.lastIndexOf("=") + 1);
+                    String domain = line.substring(line.indexOf("from") + 4, line.indexOf("("));
+                    // Text between the last "=" and "ms" of the reply line. For example,
+                    // "time=12.3 ms" gives "12.3 ", which Float.valueOf in the runnable accepts
+                    // because it trims whitespace.
+                    result = line.substring(line.lastIndexOf("=") + 1, line.lastIndexOf("ms"));
+                    // The newest result goes to index 0, the top of the list.
+                    activity.resultsp.add(0, new PingResult(ip, domain, time));
+                    activity.resultAdapter.notifyDataSetChanged();
+                }
+
+                i = i + 1;
+            }
+        }
+    }
+    catch (Exception localException)
+    {
+        Log.v("speedtest", "PING er : " + localException.toString());
+
+    }
+
+    return result;
+}
+
+
+
+    public void updateChart(List<Float> list)
+{
+        mChart = (LineChart) findViewById(R.id.chart1);
+        mChart.setVisibility(View.VISIBLE);
+        //Display ping time
+        entries = new ArrayList<>();
+        labels = new ArrayList<>();
+
+        mChart.getDescription().a_3 = false;
+        try
+        {
+            if (entries.size() > 0)
+            {
+                entries.clear();
+            }
+            for (int i = 0; i < list.size(); i++)
+            {
+                // X is the list index, so with 15 samples the newest point is at x = 14 on the
+                // right edge.
+                entries.add(new h_2(Float.valueOf(String.valueOf(i)), Float.valueOf(list.get(i))));
+            }
+            if (dataSet != null)
+            {
+                dataSet.q.clear();
+                dataSet.l();
+            }
+            dataSet = new j(entries, "PING");
+
+           dataSet.F = j.a.CUBIC_BEZIER;//Curve smooth line
+           dataSet.c(Color.WHITE);
+            dataSet.E = true;
+            dataSet.l = true;
+            dataSet.d(Color.YELLOW);
+          dataSet.d = e.c.b.a.d.i.a.LEFT;
+
+            if (labels.size() > 0)
+            {
+                labels.clear();
+            }
+            for (int i=0;i<16;i++)
+            {
+                labels.add("");
+            }
+
+            if (lineData != null)
+            {
+                if (lineData.i_2 != null)
+                {
+                    lineData.i_2.clear();
+                }
+                lineData.a();
+            }
+            lineData = new i(dataSet);
+            if (mChart.getLineData() != null)
+            {
+                mChart.e();
+            }
+            Calendar rightNow = Calendar.getInstance();
+            SimpleDateFormat sdfGet = new SimpleDateFormat("HH:mm:ss");
+
+            mChart.setData(lineData);
+            mChart.setTouchEnabled(false);
+            mChart.setDrawGridBackground(false);
+            mChart.setDrawMarkerViews(false);
+            mChart.getXAxis().a_3 = false;
+            e.c.b.a.d.i l= mChart.getAxisLeft();
+            l.t = false;
+            l.A = false;
+            l.L = false;
+            l.v = false;
+            l.J = false;
+            l.a_3 = false;
+            l.u = false;
+
+            e.c.b.a.d.i r= mChart.getAxisRight();
+            r.t = false;
+            r.A = false;
+            r.L = false;
+            r.v = false;
+            r.a_3 = false;
+        } catch (Exception ex) {
+            // A chart error only shows a toast. The ping loop keeps its schedule.
+            Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_SHORT).show();
+        }
+}
+
+
+
+
+    @Override
+    public void onBackPressed() {
+        // Removes the pending runnable so no further pings run after leaving for MainActivity.
+        stopPinging();
+        Intent mn = new Intent(this.getApplicationContext(), MainActivity.class);// Call Main !!!
+        startActivity(mn);
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        g_2 adView = this.adView;
+        // adView is assigned late in onCreate, so it can still be null here.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        g_2 adView = this.adView;
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        g_2 adView = this.adView;
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+
+    public void startPinging()  {// Run Functions
+        // The first ping runs at once on this thread. Later runs come from handler, one second
+        // after the previous run finishes.
+        r.run();
+    }
+    public void stopPinging()
+    {
+        try {  handler.removeCallbacks(r); }
+        catch (Exception ex){}
+    }
+
+
+
+}
