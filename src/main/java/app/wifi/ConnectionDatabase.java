@@ -1,5 +1,6 @@
 package app.wifi;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -89,6 +90,18 @@ public class ConnectionDatabase extends SQLiteOpenHelper
         catch (Exception ex) {
             return entry;
         }
+    }
+
+    /**
+     * Stores one connection as a new row; the row's id orders it after the earlier ones.
+     */
+    public void addConnection(final ConnectionRecord record) {
+        final ContentValues values = new ContentValues();
+        values.put("Connect_ssid", record.ssid);
+        values.put("Connect_password", record.password);
+        values.put("Connect_name", record.name);
+        values.put("Connect_note", record.note);
+        this.getWritableDatabase().insert("tbl_Hist_Connect", null, values);
     }
 
     public ConnectionDatabase(final Context context) {

@@ -2,12 +2,19 @@ package app.wifi;
 
 import com.alvalix.wififree.lte2g.lte3g.lte4g.lte5g.wifihotspotfree.N_SpeedTest;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.IRepeatListener;
+
 public class DownloadNoopListener
-        implements f.a.b.j.a
+        implements IRepeatListener
 {
 
     @Override
-    public void a(final f.a.b.f_2 report) {
+    public void onCompletion(final SpeedTestReport report) {
+    }
+
+    @Override
+    public void onReport(final SpeedTestReport report) {
     }
 
     /**

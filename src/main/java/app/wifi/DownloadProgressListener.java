@@ -5,11 +5,15 @@ import android.view.View;
 
 import com.alvalix.wififree.lte2g.lte3g.lte4g.lte5g.wifihotspotfree.N_SpeedTest;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 /**
  * Handles progress, completion and error for the download pass, which runs after the upload pass.
  */
 public class DownloadProgressListener
-        implements f.a.b.j.b
+        implements ISpeedTestListener
 {
     public final N_SpeedTest.DownloadTask task;
 
@@ -18,17 +22,17 @@ public class DownloadProgressListener
      * 更新下载速度
      */
     @Override
-    public void a(final float n, final f.a.b.f_2 info) {
+    public void onProgress(final float n, final SpeedTestReport info) {
         // Callbacks may arrive off the UI thread, so all view work is posted to it.
         task.speedTest.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Example: a raw sample of 262144 gives 262144 / 131072 = 2.00 on screen.
-                float speed = Float.valueOf(info.a + "") / 131072.0f;
+                float speed = Float.valueOf(info.getTransferRateOctet() + "") / 131072.0f;
                 try {
                     // The raw value is stored unscaled; the completion handler divides by 131072
                     // after averaging.
-                    task.speedTest.downloadSamples.add(Float.valueOf(info.a + ""));
+                    task.speedTest.downloadSamples.add(Float.valueOf(info.getTransferRateOctet() + ""));
                     task.speedTest.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(speed)) + "");
                     // Progress rises by one step per sample and stops at 98, so only completion or
                     // error brings the gauge to 100.
@@ -47,7 +51,7 @@ public class DownloadProgressListener
      * 测试完成回掉
      */
     @Override
-    public void a(final f.a.b.f_2 result) {
+    public void onCompletion(final SpeedTestReport result) {
         task.speedTest.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -86,7 +90,7 @@ public class DownloadProgressListener
     }
 
     @Override
-    public void a(final f.a.b.k.c_2 error, final String s) {
+    public void onError(final SpeedTestError error, final String s) {
         task.speedTest.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,7 @@
 package app.wifi;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.alvalix.wififree.lte2g.lte3g.lte4g.lte5g.wifihotspotfree.Splash;
 
 /**
@@ -20,7 +22,7 @@ public class SplashAdLoadCallback extends e.d.b.a.a.x.b
     @Override
     public void a(final Object o) {
         // The cast throws ClassCastException if any other type is delivered.
-        final e.d.b.a.a.x.a interstitialAd = (e.d.b.a.a.x.a)o;
+        final InterstitialAd interstitialAd = (InterstitialAd)o;
         // keep the loaded ad and attach the callback
         (splash.interstitialAd = interstitialAd).a(new SplashAdCloseCallback(this));
     }

@@ -5,25 +5,29 @@ import android.view.View;
 
 import com.alvalix.wififree.lte2g.lte3g.lte4g.lte5g.wifihotspotfree.N_SpeedTest;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 /**
  * Handles the upload pass. Both completion and error hand off to a new DownloadTask.
  */
 public class UploadProgressListener
-        implements f.a.b.j.b
+        implements ISpeedTestListener
 {
     public final N_SpeedTest.UploadTask task;
 
     @Override
-    public void a(final float n, final f.a.b.f_2 info) {
+    public void onProgress(final float n, final SpeedTestReport info) {
         task.speedTest.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                float speed = Float.valueOf(info.a + "") / 131072.0f;
+                float speed = Float.valueOf(info.getTransferRateOctet() + "") / 131072.0f;
                 try {
                     // Only samples under 100 after scaling are kept and displayed. Progress still
                     // advances for every sample.
                     if (speed < 100) {
-                        task.speedTest.uploadSamples.add(Float.valueOf(info.a + ""));
+                        task.speedTest.uploadSamples.add(Float.valueOf(info.getTransferRateOctet() + ""));
                         task.speedTest.uploadSpeedText.setText(String.format("%.2f", Float.valueOf(speed)) + "");
                     }
                     // The upload pass moves the gauge to at most 75; the range above that belongs
@@ -40,7 +44,7 @@ public class UploadProgressListener
     }
 
     @Override
-    public void a(final f.a.b.f_2 result) {
+    public void onCompletion(final SpeedTestReport result) {
         task.speedTest.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -51,8 +55,10 @@ public class UploadProgressListener
                         speed += task.speedTest.uploadSamples.get(i).floatValue();
                         i++;
                     }
-                    // With an empty list this is 0f/0, which gives NaN, not an exception.
-                    speed = speed / task.speedTest.uploadSamples.size() / 131072.0f;
+                    // With no samples, speed stays 0.
+                    if (task.speedTest.uploadSamples.size() > 0) {
+                        speed = speed / task.speedTest.uploadSamples.size() / 131072.0f;
+                    }
                     // referenceSpeed is set here and later compared against, or scaled by, the
                     // download handlers.
                     task.speedTest.referenceSpeed = speed;
@@ -81,7 +87,7 @@ public class UploadProgressListener
     }
 
     @Override
-    public void a(final f.a.b.k.c_2 error, final String s) {
+    public void onError(final SpeedTestError error, final String s) {
         // The error path repeats the completion steps, so the download still runs after an upload
         // error.
         try {
@@ -95,7 +101,9 @@ public class UploadProgressListener
                             speed += task.speedTest.uploadSamples.get(i).floatValue();
                             i++;
                         }
-                        speed = speed / task.speedTest.uploadSamples.size() / 131072.0f;
+                        if (task.speedTest.uploadSamples.size() > 0) {
+                            speed = speed / task.speedTest.uploadSamples.size() / 131072.0f;
+                        }
                         task.speedTest.referenceSpeed = speed;
                         task.speedTest.uploadSpeedText.setText(String.format("%.2f", Float.valueOf(speed)) + "");
                         task.speedTest.startButton.setText("Test again");

@@ -31,6 +31,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Random;
 
+import app.wifi.MainAdLoadCallback;
+import app.wifi.NetworkUtils;
+
 /**
  * Home screen with a gauge for the current link, refreshed every refreshDelay ms, plus tiles that
  * open feature screens. Most tiles go through showInterstitialOrNext.

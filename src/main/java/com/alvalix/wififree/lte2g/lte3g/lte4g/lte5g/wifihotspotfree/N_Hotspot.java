@@ -24,12 +24,18 @@ import android.widget.TextView;
 
 import com.scwang.wave.MultiWaveHeader;
 
-import d.b.k.n;
+import app.wifi.HotspotStartListener;
+import app.wifi.HotspotStopListener;
+import app.wifi.HotspotToggleListener;
+import app.wifi.PasswordVisibilityListener;
+import app.wifi.WifiHotspotManager;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Method;
 
@@ -37,7 +43,7 @@ import java.lang.reflect.Method;
  * Screen for the device's hotspot: on API 26 and up it shows a switch panel, below that an SSID
  * and password form. It also shows a banner sized to the screen width.
  */
-public class N_Hotspot extends n {
+public class N_Hotspot extends AppCompatActivity {
     public EditText ssidInput;
     public EditText passwordInput;
     public Button saveButton;
@@ -173,15 +179,15 @@ public class N_Hotspot extends n {
 
         findViewById(R.id.button1).setOnClickListener(new HotspotStopListener(this, hotspotManager));
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Width in dp, e.g. 1080 px at density 2.625 gives 411.
-        adView.setAdSize(f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
+        adView.setAdSize(AdSize.a(this, (int) (metrics.widthPixels / metrics.density)));
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        e_2 adRequest = new e_2(new e_2.a());
-        adView.a(adRequest);
-        adView.setAdListener(new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
             public void f() {
                 // Put the banner into its container.
@@ -197,7 +203,7 @@ public class N_Hotspot extends n {
         });
     }
 
-    public g_2 adView;
+    public AdView adView;
 
     @Override
     public void onDestroy() {

@@ -18,14 +18,21 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import d.b.k.n;
+import app.wifi.InfoListAdapter;
+import app.wifi.NetworkUtils;
+import app.wifi.StringPair;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.b.o;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -39,7 +46,7 @@ import org.json.JSONObject;
  * Shows the current connection type, name and speed figures, plus a list of location details
  * fetched from ip-api.com.
  */
-public class N_InternetStatus extends n {
+public class N_InternetStatus extends AppCompatActivity {
 
     public ArrayList<StringPair> infoList;
 
@@ -69,13 +76,14 @@ public class N_InternetStatus extends n {
             if (infoList.size() > 0) {
                 infoList.clear();
             }
-            h.a.b.g0.g.g_2 httpclient = new h.a.b.g0.g.g_2();
-            h.a.b.c0.k.f_2 httpget = new h.a.b.c0.k.c_2();
+            DefaultHttpClient httpclient = new DefaultHttpClient();
+            HttpRequestBase httpget = new HttpGet();
             BufferedReader in;
             try {
-                httpget.g = new URI("http://ip-api.com/json");
-                o response = httpclient.a(httpget);
-                in = new BufferedReader(new InputStreamReader(((h.a.b.i0.g_2) response).f.getContent()));
+                // The address is a setting, so that a run can point it at a server on this machine.
+                httpget.setURI(new URI(getSharedPreferences("settings", 0).getString("ip_info_url", "http://ip-api.com/json")));
+                HttpResponse response = httpclient.execute(httpget);
+                in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                 String line = null;
 
                 // Each line is parsed as a whole JSON object and adds 14 entries.
@@ -145,14 +153,14 @@ public class N_InternetStatus extends n {
             }
         });
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        adView.setAdSize(f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
+        adView.setAdSize(AdSize.a(this, (int) (metrics.widthPixels / metrics.density)));
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        e_2 adRequest = new e_2(new e_2.a());
-        adView.a(adRequest);
-        adView.setAdListener(new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
             public void f() {
                 // Put the banner into its container.
@@ -166,7 +174,7 @@ public class N_InternetStatus extends n {
         });
     }
 
-    public g_2 adView;
+    public AdView adView;
 
 
     @Override
@@ -379,46 +387,6 @@ public class N_InternetStatus extends n {
      * including the subtype reported for a non-mobile network.
      */
     public int getNetworkGeneration() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        switch (networkInfo.getSubtype()) {
-            case TelephonyManager.NETWORK_TYPE_1xRTT:
-                return 2;
-            case TelephonyManager.NETWORK_TYPE_CDMA:
-                return 2;
-            case TelephonyManager.NETWORK_TYPE_EDGE:
-                return 2;
-            case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                return 3;
-            case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                return 3;
-            case TelephonyManager.NETWORK_TYPE_GPRS:
-                return 2;
-            case TelephonyManager.NETWORK_TYPE_HSDPA:
-                return 3;
-            case TelephonyManager.NETWORK_TYPE_HSPA:
-                return 3;
-            case TelephonyManager.NETWORK_TYPE_HSUPA:
-                return 3;
-            case TelephonyManager.NETWORK_TYPE_UMTS:
-                return 3;
-            case TelephonyManager.NETWORK_TYPE_EHRPD:
-                return 3;
-            case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                return 3;
-            case TelephonyManager.NETWORK_TYPE_HSPAP:
-                return 3;
-            case TelephonyManager.NETWORK_TYPE_IDEN:
-                return 2;
-            case TelephonyManager.NETWORK_TYPE_LTE:
-                return 4;
-            case TelephonyManager.NETWORK_TYPE_NR:
-                return 5;
-            // Unknown
-            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
-                return 0;
-            default:
-                return 0;
-        }
+        return NetworkUtils.getMobileGeneration(getApplicationContext());
     }
 }

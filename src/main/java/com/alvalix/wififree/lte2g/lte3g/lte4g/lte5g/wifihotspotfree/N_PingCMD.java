@@ -16,17 +16,17 @@ import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import d.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.wifi.PingResult;
 import app.wifi.PingResultAdapter;
 import e.c.b.a.e.h_2;
 import e.c.b.a.e.i;
 import e.c.b.a.e.j;
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class N_PingCMD extends n
+public class N_PingCMD extends AppCompatActivity
 {
     public EditText v1;
-    public g_2 adView;
+    public AdView adView;
     public ArrayList<PingResult> resultsp;
     public ArrayList<Float> sample;
     public PingResultAdapter resultAdapter;
@@ -141,17 +141,17 @@ public class N_PingCMD extends n
 
         // Show Ads
 
-     adView = new g_2(this);
+     adView = new AdView(this);
 
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // Banner width in dp, truncated. For example, 1080 px at density 2.75 gives 392.7, which
         // becomes 392.
-        this.adView.setAdSize(f_2.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+        this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        e_2 adRequest = new e_2(new e_2.a());
-        adView.a(adRequest);
-        adView.setAdListener(new c_2()
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener()
         {
             @Override
             public void f()
@@ -197,8 +197,9 @@ public class N_PingCMD extends n
                 // line at index 0 is skipped.
                 if (i == 1)
                 {
-                    // If the reply line has no parentheses, substring throws. The catch below logs
-                    // it, no row is added and "0" is returned.
+                    // A reply from an address has no parentheses; it is given the named form, with
+                    // the address as both name and ip.
+                    line = line.replaceFirst("from (\\S+): ", "from $1 ($1): ");
                     String ip = line.substring(line.indexOf("(") + 1, line.indexOf(")"));
                     String time = line.substring(line.lastIndexOf("=") + 1);
                     String domain = line.substring(line.indexOf("from") + 4, line.indexOf("("));
@@ -327,7 +328,7 @@ public class N_PingCMD extends n
 
     @Override
     public void onDestroy() {
-        g_2 adView = this.adView;
+        AdView adView = this.adView;
         // adView is assigned late in onCreate, so it can still be null here.
         if (adView != null) {
             adView.a();
@@ -337,7 +338,7 @@ public class N_PingCMD extends n
 
     @Override
     public void onPause() {
-        g_2 adView = this.adView;
+        AdView adView = this.adView;
         if (adView != null) {
             adView.b();
         }
@@ -347,7 +348,7 @@ public class N_PingCMD extends n
     @Override
     public void onResume() {
         super.onResume();
-        g_2 adView = this.adView;
+        AdView adView = this.adView;
         if (adView != null) {
             adView.c();
         }

@@ -18,20 +18,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.wifi.HostAdapter;
 import app.wifi.KeyValuePair;
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.e_2;
-import e.d.b.a.a.f_2;
-import e.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.lang.ref.WeakReference;
 import java.net.InetAddress;
 import java.util.ArrayList;
 
-public class N_Whoisconnect extends n {
+public class N_Whoisconnect extends AppCompatActivity {
 
 	public ArrayList<KeyValuePair> clients;
     public HostAdapter clientAdapter;
@@ -46,7 +46,7 @@ public class N_Whoisconnect extends n {
     public TextView v5;
     public TextView trans;
     public RelativeLayout r;
-    public g_2 adView;
+    public AdView adView;
     
     @Override
     public void onBackPressed() {
@@ -120,16 +120,16 @@ public class N_Whoisconnect extends n {
         });
 
       // Create ads Banner from AdMob
-        this.adView = new g_2(this);
+        this.adView = new AdView(this);
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // Width in dp, truncated. For example, 1080 px / 2.75 gives 392.
-        this.adView.setAdSize(f_2.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+        this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
         this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        e_2 adRequest = new e_2(new e_2.a());
-        this.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView.loadAd(adRequest);
 
-        this.adView.setAdListener(new c_2()
+        this.adView.setAdListener(new AdListener()
         {
             @Override
             public void f()
@@ -153,14 +153,14 @@ public class N_Whoisconnect extends n {
 	public void onResume(){
     	super.onResume();
     	clientAdapter.notifyDataSetChanged();
-        g_2 adView = this.adView;
+        AdView adView = this.adView;
         if (adView != null) {
             adView.c();
         }
     }
     @Override
     public void onDestroy() {
-        g_2 adView = this.adView;
+        AdView adView = this.adView;
         if (adView != null) {
             adView.a();
         }
@@ -169,7 +169,7 @@ public class N_Whoisconnect extends n {
 
     @Override
     public void onPause() {
-        g_2 adView = this.adView;
+        AdView adView = this.adView;
         if (adView != null) {
             adView.b();
         }

@@ -1,0 +1,92 @@
+package com.alvalix.wififree.lte2g.lte3g.lte4g.lte5g.wifihotspotfree;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import e.c.b.a.e.h_2;
+import e.c.b.a.e.i;
+import e.c.b.a.e.j;
+
+import java.util.ArrayList;
+
+/**
+ * A signal screen in the manner of N_PingCMD: once a second it reads a signal in dBm, shows it and
+ * charts the last 15 readings. The subclasses say what is read.
+ */
+public abstract class SignalChartActivity extends AppCompatActivity {
+    public LineChart mChart;
+    public TextView nameView;
+    public TextView valueView;
+    public ArrayList<Float> sample = new ArrayList<Float>();
+    public Handler handler;
+
+    /** The name of the network whose signal is charted. */
+    public abstract String readName();
+
+    /** The current signal in dBm, or null when there is no reading. */
+    public abstract Integer readSignal();
+
+    public Runnable r = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                Integer dbm = readSignal();
+                if (dbm != null) {
+                    valueView.setText(dbm + " dBm");
+                    sample.add(dbm.floatValue());
+                    // Adding the 16th value drops the oldest, so the chart never shows more than 15.
+                    if (sample.size() >= 16) {
+                        sample.remove(0);
+                    }
+                    updateChart();
+                }
+            } finally {
+                handler.postDelayed(r, 1000);
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_n__chart_signal);
+        mChart = (LineChart) findViewById(R.id.chart1);
+        nameView = (TextView) findViewById(R.id.textName);
+        valueView = (TextView) findViewById(R.id.textValue);
+        nameView.setText(readName());
+
+        findViewById(R.id.imageBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        handler = new Handler();
+        r.run();
+    }
+
+    public void updateChart() {
+        ArrayList<h_2> entries = new ArrayList<>();
+        for (int n = 0; n < sample.size(); n++) {
+            entries.add(new h_2(n, sample.get(n)));
+        }
+        j dataSet = new j(entries, "dBm");
+        dataSet.F = j.a.CUBIC_BEZIER;
+        mChart.setData(new i(dataSet));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Stops the sampling before leaving for MainActivity.
+        handler.removeCallbacks(r);
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+    }
+}

@@ -1,0 +1,38 @@
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Stand-in for the Google Mobile Ads interstitial. A load hands an ad to the load callback on the
+ * main thread; show reports the ad shown, then dismissed, to the full-screen callback. No ad is
+ * drawn.
+ */
+public class InterstitialAd {
+    public e.d.b.a.a.j callback;
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, final e.d.b.a.a.x.b loadCallback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loadCallback.a(new InterstitialAd());
+            }
+        });
+    }
+
+    /** setFullScreenContentCallback */
+    public void a(e.d.b.a.a.j callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        if (callback != null) {
+            callback.b();
+            callback.a();
+        }
+    }
+}

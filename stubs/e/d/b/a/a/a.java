@@ -1,0 +1,7 @@
+package e.d.b.a.a;
+
+/**
+ * Stand-in for the Google Mobile Ads error type.
+ */
+public class a {
+}

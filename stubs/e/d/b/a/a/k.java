@@ -1,0 +1,7 @@
+package e.d.b.a.a;
+
+/**
+ * Stand-in for the Google Mobile Ads load error.
+ */
+public class k extends a {
+}
