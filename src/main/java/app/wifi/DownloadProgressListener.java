@@ -99,7 +99,7 @@ public class DownloadProgressListener
                     // back.
                     task.speedTest.referenceSpeed = 1.2f * task.speedTest.referenceSpeed;
                     task.speedTest.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(task.speedTest.referenceSpeed)) + "");
-                    task.speedTest.uploadResult = String.format("%.2f", Float.valueOf(task.speedTest.referenceSpeed)) + " Mbps";
+                    task.speedTest.downloadResult = String.format("%.2f", Float.valueOf(task.speedTest.referenceSpeed)) + " Mbps";
                     task.speedTest.downloadIndicator.setVisibility(View.INVISIBLE);
                     task.speedTest.speedGauge.setProgress(100.0F);
                 } catch (Exception e) {
