@@ -1,0 +1,93 @@
+package com.alvalix.wififree.lte2g.lte3g.lte4g.lte5g.wifihotspotfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.wifi.PingResult;
+
+import e.c.b.a.e.j;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The ping screen, with the host's real ping. */
+@RunWith(RobolectricTestRunner.class)
+public class N_PingCMDTest {
+    public N_PingCMD screen;
+    public TextView button;
+
+    @Before
+    public void setUp() {
+        screen = Robolectric.buildActivity(N_PingCMD.class).setup().get();
+        button = screen.findViewById(R.id.textView34);
+    }
+
+    public void ping(String host) {
+        screen.v1.setText(host);
+        button.performClick();
+    }
+
+    public j charted() {
+        return screen.mChart.getLineData().i_2.get(0);
+    }
+
+    @Test
+    public void pingsEachSecondUntilStopped() {
+        Net.assertBanner(screen, screen.adView);
+        ping("localhost");
+        assertEquals("Stop", button.getText().toString());
+        assertEquals("Ping : localhost", ((TextView) screen.findViewById(R.id.textView35)).getText().toString());
+        Net.idle(15500);
+        // 16 replies, the newest first; the chart keeps the last 15 times, in order.
+        assertEquals(16, screen.resultsp.size());
+        PingResult newest = screen.resultsp.get(0);
+        assertEquals("127.0.0.1", newest.ip);
+        assertEquals(" localhost ", newest.domain);
+        assertEquals(15, charted().q.size());
+        for (int i = 0; i < 15; i++) {
+            assertEquals(i, charted().q.get(i).x, 0f);
+            assertEquals(screen.sample.get(i), charted().q.get(i).y, 0f);
+        }
+        assertEquals(Float.parseFloat(newest.time.replace("ms", "")), charted().q.get(14).y, 0f);
+        ListView list = screen.findViewById(R.id.listview);
+        assertEquals("127.0.0.1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text1)).getText().toString());
+
+        button.performClick();
+        assertEquals("Start", button.getText().toString());
+        Net.idle(3000);
+        assertEquals(16, screen.resultsp.size());
+    }
+
+    @Test
+    public void anAddressTargetGivesItsRowAndTime() {
+        ping("127.0.0.1");
+        assertEquals(1, screen.resultsp.size());
+        PingResult reply = screen.resultsp.get(0);
+        assertEquals("127.0.0.1", reply.ip);
+        assertEquals(" 127.0.0.1 ", reply.domain);
+        assertTrue(reply.time.endsWith(" ms"));
+        assertEquals(Float.parseFloat(reply.time.replace("ms", "")), charted().q.get(0).y, 0f);
+    }
+
+    @Test
+    public void anEmptyHostChartsZeroAndAddsNoRow() {
+        ping("");
+        assertEquals(0, screen.resultsp.size());
+        assertEquals(0f, charted().q.get(0).y, 0f);
+    }
+
+    @Test
+    public void backStopsPingingAndOpensHome() {
+        ping("localhost");
+        screen.onBackPressed();
+        assertEquals(MainActivity.class, Net.next(screen));
+        Net.idle(3000);
+        assertEquals(1, screen.resultsp.size());
+    }
+}
