@@ -18,6 +18,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** No ad is drawn, so the banner takes no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
