@@ -177,6 +177,9 @@ public class N_Whoisconnect extends AppCompatActivity {
     }
 	public class HostScanTask extends AsyncTask<Void, Void, Void> {
 		public String prefix = "";
+		// The host this step found. It joins the list on the main thread, in onPostExecute, since
+		// the list view may lay out while doInBackground runs.
+		public KeyValuePair found;
 		public WeakReference<Context> context;
 		@Override
         public void onPreExecute(){
@@ -198,7 +201,7 @@ public class N_Whoisconnect extends AppCompatActivity {
         				// The first step adds prefix+"1" as Router without probing it, whatever
         				// the actual gateway address is.
         				if (count == 1) {
-        					clients.add(new KeyValuePair("Router",prefix+"1",""));
+        					found = new KeyValuePair("Router",prefix+"1","");
         				}
         				else {
         					String hostPrefix = prefix + String.valueOf(count);
@@ -209,7 +212,7 @@ public class N_Whoisconnect extends AppCompatActivity {
         						// Returns the address text when no host name can be found.
         						String hostName = clientInetAddress.getCanonicalHostName();
         						String hostAddress = hostPrefix;
-        						clients.add(new KeyValuePair(hostName,hostAddress,""));
+        						found = new KeyValuePair(hostName,hostAddress,"");
         					}
         				}
         			}
@@ -226,6 +229,9 @@ public class N_Whoisconnect extends AppCompatActivity {
     	
     	@Override
     	public void onPostExecute(Void result) {
+    		if (found != null) {
+    			clients.add(found);
+    		}
     		clientAdapter.notifyDataSetChanged();
     		trans.setText(prefix+String.valueOf(count));
     		if(scanning){
