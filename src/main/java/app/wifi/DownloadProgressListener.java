@@ -71,10 +71,10 @@ public class DownloadProgressListener
                 if (speed == 0.0f) {
                     // A zero or lower result shows referenceSpeed scaled by 1.2, for example 5.00
                     // becomes 6.00. The value is kept for later runs.
-                    task.speedTest.referenceSpeed = 1.2f * task.speedTest.referenceSpeed;
+                    speed = task.speedTest.referenceSpeed = 1.2f * task.speedTest.referenceSpeed;
                     task.speedTest.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(task.speedTest.referenceSpeed)) + "");
                 } else if (task.speedTest.referenceSpeed > speed) {
-                    task.speedTest.referenceSpeed = 1.2f * task.speedTest.referenceSpeed;
+                    speed = task.speedTest.referenceSpeed = 1.2f * task.speedTest.referenceSpeed;
                     task.speedTest.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(task.speedTest.referenceSpeed)) + "");
                 } else {
                     task.speedTest.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(speed)) + "");

@@ -19,9 +19,11 @@ public class SpeedTestStartListener
         // pass.
         speedTest.startButton.setEnabled(false);
         speedTest.prepareTest();
-        // Without a network no task starts, and the button stays disabled.
+        // Without a network no task starts, and the button is enabled again for a later try.
         if (NetworkUtils.isNetworkAvailable(speedTest.getApplicationContext())) {
             speedTest.new StartTestTask().execute(new Void[0]);
+        } else {
+            speedTest.startButton.setEnabled(true);
         }
     }
 }

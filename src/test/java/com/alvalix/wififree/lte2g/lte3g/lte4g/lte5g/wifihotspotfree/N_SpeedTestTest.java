@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import app.wifi.DownloadProgressListener;
+
 import java.net.ServerSocket;
 
 import org.junit.After;
@@ -94,11 +96,26 @@ public class N_SpeedTestTest {
     }
 
     @Test
-    public void withoutNetworkNothingStarts() {
+    public void aDownloadBelowTheUploadShowsAndKeepsTheRaisedUploadFigure() {
+        N_SpeedTest speedTest = Robolectric.buildActivity(N_SpeedTest.class).setup().get();
+        DownloadProgressListener listener = new DownloadProgressListener(speedTest.new DownloadTask());
+        speedTest.referenceSpeed = 5f;
+        speedTest.downloadSamples.add(131072f);
+        listener.onCompletion(null);
+        assertEquals("6.00", speedTest.downloadSpeedText.getText().toString());
+        assertEquals("6.00 Mbps", speedTest.downloadResult);
+        // No sample at all: the raised figure again, not 0.
+        listener.onCompletion(null);
+        assertEquals("7.20", speedTest.downloadSpeedText.getText().toString());
+        assertEquals("7.20 Mbps", speedTest.downloadResult);
+    }
+
+    @Test
+    public void withoutNetworkNothingStartsAndStartCanBeTappedAgain() {
         Net.active(null, 0);
         N_SpeedTest speedTest = start(server.url("/"), server.url("/1M.iso"));
         assertEquals(0, executor.runAll());
-        assertFalse(speedTest.startButton.isEnabled());
+        assertTrue(speedTest.startButton.isEnabled());
     }
 
     @Test
