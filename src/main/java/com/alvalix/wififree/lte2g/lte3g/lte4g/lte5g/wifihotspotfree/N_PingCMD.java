@@ -2,6 +2,7 @@ package com.alvalix.wififree.lte2g.lte3g.lte4g.lte5g.wifihotspotfree;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -58,34 +59,45 @@ public class N_PingCMD extends AppCompatActivity
         @Override
         public void run()
         {
-            String result;
-
-            try
-            {
-                result = runPing(N_PingCMD.this);
-                try
-                {
-                    //ping time to float
-                    sample.add(Float.valueOf(result));
-                    // Adding the 16th value drops the oldest, so the chart never shows more than
-                    // 15 points.
-                    if (sample.size()>=16)// keep only the latest samples
-                    {
-                        sample.remove(0);
-                    }
-                    updateChart(sample);
-                }
-                catch (Exception ex){}
-            }
-            finally
-            {
-                // This is in finally so the next ping is scheduled even if this run throws. Only
-                // removeCallbacks in stopPinging ends the loop.
-                handler.postDelayed(r, 1000); // + 1 sec
-            }
+            // The ping runs in a PingTask, off the main thread, so the screen never waits for it.
+            new PingTask().execute();
         }
 
     };
+
+    public class PingTask extends AsyncTask<Void, Void, String>
+    {
+        @Override
+        public String doInBackground(Void... params)
+        {
+            return runPing(N_PingCMD.this);
+        }
+
+        @Override
+        public void onPostExecute(String result)
+        {
+            try
+            {
+                //ping time to float
+                sample.add(Float.valueOf(result));
+                // Adding the 16th value drops the oldest, so the chart never shows more than
+                // 15 points.
+                if (sample.size()>=16)// keep only the latest samples
+                {
+                    sample.remove(0);
+                }
+                updateChart(sample);
+            }
+            catch (Exception ex){}
+            finally
+            {
+                // This is in finally so the next ping is scheduled even if this run throws. Only
+                // stopPinging ends the loop: it removes the pending runnable and clears pinging,
+                // which a ping still running when it is called finds here.
+                if (pinging == 1) handler.postDelayed(r, 1000); // + 1 sec
+            }
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -133,7 +145,7 @@ public class N_PingCMD extends AppCompatActivity
         ip_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
-                N_PingCMD.this.startActivity(new Intent(N_PingCMD.this.getApplicationContext(), MainActivity.class));
+                N_PingCMD.this.startActivity(new Intent(N_PingCMD.this.getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
             }
         });
@@ -170,10 +182,11 @@ public class N_PingCMD extends AppCompatActivity
  }//main Create method//
 
 
-    public static String runPing(N_PingCMD activity)
+    public static String runPing(final N_PingCMD activity)
 {
     String host = activity.v1.getText().toString();
-    String result = "0";
+    String result = null;
+    Process process = null;
 
     try
     {
@@ -181,10 +194,10 @@ public class N_PingCMD extends AppCompatActivity
         String[] command = {"ping", "-c", "1", "-w", "1", host.trim()};
         // -c 1 sends one packet and -w 1 gives a one second deadline, so waitFor returns after
         // about a second at most.
-        Process process = Runtime.getRuntime().exec(command);
+        process = Runtime.getRuntime().exec(command);
         process.waitFor();
-        // A non-zero exit, such as no reply within the deadline, leaves result at "0", so a 0 ms
-        // point is charted.
+        // A non-zero exit, such as no reply within the deadline, or an error leaves result null,
+        // which Float.valueOf in PingTask rejects, so no point is charted.
         if (process.exitValue() == 0)
         {
             BufferedReader bufReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -204,12 +217,17 @@ public class N_PingCMD extends AppCompatActivity
                     String time = line.substring(line.lastIndexOf("=") + 1);
                     String domain = line.substring(line.indexOf("from") + 4, line.indexOf("("));
                     // Text between the last "=" and "ms" of the reply line. For example,
-                    // "time=12.3 ms" gives "12.3 ", which Float.valueOf in the runnable accepts
+                    // "time=12.3 ms" gives "12.3 ", which Float.valueOf in PingTask accepts
                     // because it trims whitespace.
                     result = line.substring(line.lastIndexOf("=") + 1, line.lastIndexOf("ms"));
-                    // The newest result goes to index 0, the top of the list.
-                    activity.resultsp.add(0, new PingResult(ip, domain, time));
-                    activity.resultAdapter.notifyDataSetChanged();
+                    // The newest result goes to index 0, the top of the list, on the main thread.
+                    final PingResult reply = new PingResult(ip, domain, time);
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            activity.resultsp.add(0, reply);
+                            activity.resultAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
 
                 i = i + 1;
@@ -220,6 +238,11 @@ public class N_PingCMD extends AppCompatActivity
     {
         Log.v("speedtest", "PING er : " + localException.toString());
 
+    }
+    finally
+    {
+        // Ends the process and closes its output.
+        if (process != null) process.destroy();
     }
 
     return result;
@@ -320,7 +343,9 @@ public class N_PingCMD extends AppCompatActivity
     public void onBackPressed() {
         // Removes the pending runnable so no further pings run after leaving for MainActivity.
         stopPinging();
+        ((TextView) findViewById(R.id.textView34)).setText("Start");
         Intent mn = new Intent(this.getApplicationContext(), MainActivity.class);// Call Main !!!
+        mn.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(mn);
 
     }
@@ -328,6 +353,7 @@ public class N_PingCMD extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        stopPinging();
         AdView adView = this.adView;
         // adView is assigned late in onCreate, so it can still be null here.
         if (adView != null) {
@@ -356,12 +382,13 @@ public class N_PingCMD extends AppCompatActivity
 
 
     public void startPinging()  {// Run Functions
-        // The first ping runs at once on this thread. Later runs come from handler, one second
-        // after the previous run finishes.
+        // The first ping starts at once. Later runs come from handler, one second after the
+        // previous run finishes.
         r.run();
     }
     public void stopPinging()
     {
+        pinging = 0;
         try {  handler.removeCallbacks(r); }
         catch (Exception ex){}
     }
