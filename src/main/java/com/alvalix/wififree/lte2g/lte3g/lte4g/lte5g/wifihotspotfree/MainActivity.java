@@ -401,6 +401,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(refreshTask);
         if (adView != null) {
             adView.a();
         }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,16 @@ public class MainActivityTest {
         Net.idle(home.refreshDelay);
         assertEquals("My wifi", home.statusText.getText().toString());
         assertEquals(144f, home.speedGauge.speed, 0f);
+    }
+
+    @Test
+    public void aClosedHomeScreenRefreshesNoMore() {
+        Net.wifi("Home", 72, -50);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().destroy();
+        Net.active(null, 0);
+        Net.idle(3000);
+        assertEquals("\"Home\"", controller.get().statusText.getText().toString());
     }
 
     @Test
