@@ -19,7 +19,8 @@ public class SpeedTestBackListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // This screen is not finished here; a new MainActivity is started on top of it.
-        speedTest.startActivity(new Intent(speedTest.getApplicationContext(), MainActivity.class));
+        // FLAG_ACTIVITY_CLEAR_TOP closes this screen and the home screen under it as MainActivity
+        // starts again.
+        speedTest.startActivity(new Intent(speedTest.getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

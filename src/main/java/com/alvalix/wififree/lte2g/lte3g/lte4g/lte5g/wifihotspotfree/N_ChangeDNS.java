@@ -36,8 +36,10 @@ public class N_ChangeDNS extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back starts MainActivity instead of finishing, so this screen stays on the back stack.
+        // Back starts MainActivity again; FLAG_ACTIVITY_CLEAR_TOP closes this screen and the home
+        // screen under it, so neither stays on the back stack.
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -103,7 +105,7 @@ public class N_ChangeDNS extends AppCompatActivity {
                         Settings.System.putString(getContentResolver(), "wifi_static_dns1", dns1Field.getText().toString());
                         Settings.System.putString(getContentResolver(), "wifi_static_dns2", dns2Field.getText().toString());
                         Settings.System.putString(getContentResolver(), "wifi_static_gateway", gatewayField.getText().toString());
-                        Settings.System.putString(getContentResolver(), "wifi_static_netmask", "255.255.255.0");
+                        Settings.System.putString(getContentResolver(), "wifi_static_netmask", Formatter.formatIpAddress(dhcpInfo.netmask));
                         Settings.System.putString(getContentResolver(), "wifi_static_ip", dnsIpField.getText().toString());
                         Settings.System.putString(getContentResolver(), "wifi_use_static_ip", "1");
                         Toast.makeText(N_ChangeDNS.this, "Successful change", Toast.LENGTH_SHORT).show();
@@ -145,6 +147,7 @@ public class N_ChangeDNS extends AppCompatActivity {
 
     public final void openMainActivity(){
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
     @Override

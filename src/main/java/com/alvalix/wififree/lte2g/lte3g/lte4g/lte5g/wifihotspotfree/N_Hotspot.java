@@ -54,12 +54,13 @@ public class N_Hotspot extends AppCompatActivity {
 
 
     /**
-     * Does not call super, so this activity is not finished and stays on the back stack under the
-     * new MainActivity.
+     * Does not call super: MainActivity is started again, and FLAG_ACTIVITY_CLEAR_TOP closes this
+     * activity and the home screen under it, so neither piles up on the back stack.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this,  MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -88,6 +89,7 @@ public class N_Hotspot extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });

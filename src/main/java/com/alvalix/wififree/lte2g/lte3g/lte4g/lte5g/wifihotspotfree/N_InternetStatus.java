@@ -106,6 +106,9 @@ public class N_InternetStatus extends AppCompatActivity {
                 }
             } catch (Exception e) {
 
+            } finally {
+                // Closes the connection and the response stream, on success or error.
+                httpclient.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -149,6 +152,7 @@ public class N_InternetStatus extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -379,6 +383,7 @@ public class N_InternetStatus extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

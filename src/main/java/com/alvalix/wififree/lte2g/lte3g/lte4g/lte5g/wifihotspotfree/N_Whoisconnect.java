@@ -52,6 +52,7 @@ public class N_Whoisconnect extends AppCompatActivity {
     public void onBackPressed() {
     	
     	Intent mn =	new Intent(this.getApplicationContext(), MainActivity.class);
+    	mn.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(mn);
     	
     }
@@ -229,6 +230,10 @@ public class N_Whoisconnect extends AppCompatActivity {
     	
     	@Override
     	public void onPostExecute(Void result) {
+    		// Once the screen is closed, the chain ends here.
+    		if (isDestroyed()) {
+    			return;
+    		}
     		if (found != null) {
     			clients.add(found);
     		}
@@ -252,6 +257,7 @@ public class N_Whoisconnect extends AppCompatActivity {
 	public final void goToMain()	{
 
 		Intent mn2 = new Intent(this.getApplicationContext(), MainActivity.class);
+		mn2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(mn2);
 	}
 }

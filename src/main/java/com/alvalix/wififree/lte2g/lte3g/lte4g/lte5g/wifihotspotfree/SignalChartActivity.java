@@ -87,6 +87,6 @@ public abstract class SignalChartActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Stops the sampling before leaving for MainActivity.
         handler.removeCallbacks(r);
-        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        startActivity(new Intent(getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -29,6 +29,7 @@ public class N_ChangeDNSTest {
         dhcp.gateway = 0x0100000a;
         dhcp.dns1 = 0x0200000a;
         dhcp.dns2 = 0x0300000a;
+        dhcp.netmask = 0x00ffffff;
         shadowOf(Net.wifiManager()).setDhcpInfo(dhcp);
         screen = Robolectric.buildActivity(N_ChangeDNS.class).setup().get();
     }
