@@ -44,7 +44,8 @@ public class ConnectionDatabase extends SQLiteOpenHelper
                 rawQuery.moveToNext();
             }
             if (list.size() > 0) {
-                // This returns before the close calls below, which run only when no row is found.
+                rawQuery.close();
+                readableDatabase.close();
                 return true;
             }
             rawQuery.close();
@@ -88,6 +89,8 @@ public class ConnectionDatabase extends SQLiteOpenHelper
             return entry;
         }
         catch (Exception ex) {
+            rawQuery.close();
+            readableDatabase.close();
             return entry;
         }
     }

@@ -44,6 +44,7 @@ public class HotspotStartListener implements View.OnClickListener {
                 hotspot.passwordInput.requestFocus();
                 Toast.makeText(hotspot, hotspot.getResources().getString(R.string.note_pass),
                         Toast.LENGTH_SHORT).show();
+                return;
             }
             else
             {
@@ -81,18 +82,21 @@ public class HotspotStartListener implements View.OnClickListener {
                 wifiConfiguration.allowedAuthAlgorithms.set(0);
                 try
                 {
-                    // Both the result of setWifiApEnabled and any reflection failure are dropped;
-                    // the user gets no error.
+                    // A false result of setWifiApEnabled or a reflection failure ends here, without
+                    // the "Turn on" toast below.
                     final Method method2 = apManager.wifiManager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, Boolean.TYPE);
-                    ((Boolean) method2.invoke(apManager.wifiManager, wifiConfiguration, true)).booleanValue();
+                    if (!((Boolean) method2.invoke(apManager.wifiManager, wifiConfiguration, true)).booleanValue()) {
+                        return;
+                    }
                 }
                 catch (Exception ex2)
                 {
                     ex2.printStackTrace();
+                    return;
                 }
             }
         }
-        // This toast appears on every path, including after a rejected password.
+        // This toast appears once the hotspot has been asked to start.
         Toast.makeText(hotspot,"Turn on", Toast.LENGTH_SHORT).show();
     }
 
