@@ -84,6 +84,12 @@ public abstract class SignalChartActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(r);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Stops the sampling before leaving for MainActivity.
         handler.removeCallbacks(r);

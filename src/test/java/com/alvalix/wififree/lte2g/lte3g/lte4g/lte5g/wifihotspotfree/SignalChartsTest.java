@@ -78,6 +78,14 @@ public class SignalChartsTest {
     }
 
     @Test
+    public void aClosedChartSamplesNoMore() {
+        Net.wifi("Home", 72, -50);
+        N_ChartWIFISignal screen = Robolectric.buildActivity(N_ChartWIFISignal.class).setup().pause().stop().destroy().get();
+        Net.idle(3000);
+        assertEquals(1, screen.sample.size());
+    }
+
+    @Test
     public void cellWithNoReadingAddsNothing() {
         N_ChartCellSignal screen = Robolectric.buildActivity(N_ChartCellSignal.class).setup().get();
         Net.idle(2000);
