@@ -1,14 +1,18 @@
 package app.wifi;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Clears the held ad reference when b() fires, and starts the pending intent when a() fires.
+ * Clears the held ad reference once the ad shows, and starts the pending intent once it is
+ * dismissed.
  */
-public class InterstitialCloseCallback extends e.d.b.a.a.j
+public class InterstitialCloseCallback extends FullScreenContentCallback
 {
     public final MainAdLoadCallback listener;
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         // Clearing the reference leaves interstitialAd null until a new object is delivered.
         this.listener.activity.interstitialAd = null;
     }
@@ -18,7 +22,7 @@ public class InterstitialCloseCallback extends e.d.b.a.a.j
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Forward to the pending destination, if any
         if (listener.activity.nextIntent != null) {
             listener.activity.startActivity(listener.activity.nextIntent);
@@ -26,6 +30,6 @@ public class InterstitialCloseCallback extends e.d.b.a.a.j
     }
 
     @Override
-    public void a(final e.d.b.a.a.a ad) {
+    public void onAdFailedToShowFullScreenContent(final AdError adError) {
     }
 }

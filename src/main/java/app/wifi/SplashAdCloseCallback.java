@@ -1,13 +1,17 @@
 package app.wifi;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Clears the splash ad reference when b() fires, and starts the pending intent when a() fires.
+ * Clears the splash ad reference once the ad shows, and starts the pending intent once it is
+ * dismissed.
  */
-public class SplashAdCloseCallback extends e.d.b.a.a.j {
+public class SplashAdCloseCallback extends FullScreenContentCallback {
     public final SplashAdLoadCallback listener;
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         //reset ad object
         listener.splash.interstitialAd = null;
     }
@@ -17,7 +21,7 @@ public class SplashAdCloseCallback extends e.d.b.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Forward to the pending destination, if any
         if (listener.splash.nextIntent != null) {
             listener.splash.startActivity(listener.splash.nextIntent);
@@ -25,6 +29,6 @@ public class SplashAdCloseCallback extends e.d.b.a.a.j {
     }
 
     @Override
-    public void a(final e.d.b.a.a.a ad) {
+    public void onAdFailedToShowFullScreenContent(final AdError adError) {
     }
 }

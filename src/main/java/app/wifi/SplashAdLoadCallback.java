@@ -1,13 +1,15 @@
 package app.wifi;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.alvalix.wififree.lte2g.lte3g.lte4g.lte5g.wifihotspotfree.Splash;
 
 /**
  * Methods called in different ad cases and procedures
  */
-public class SplashAdLoadCallback extends e.d.b.a.a.x.b
+public class SplashAdLoadCallback extends InterstitialAdLoadCallback
 {
     public final Splash splash;
 
@@ -15,16 +17,14 @@ public class SplashAdLoadCallback extends e.d.b.a.a.x.b
      * The stored reference is dropped, so the splash holds null.
      */
     @Override
-    public void a(final e.d.b.a.a.k k) {
+    public void onAdFailedToLoad(final LoadAdError error) {
         splash.interstitialAd = null;
     }
 
     @Override
-    public void a(final Object o) {
-        // The cast throws ClassCastException if any other type is delivered.
-        final InterstitialAd interstitialAd = (InterstitialAd)o;
+    public void onAdLoaded(final InterstitialAd interstitialAd) {
         // keep the loaded ad and attach the callback
-        (splash.interstitialAd = interstitialAd).a(new SplashAdCloseCallback(this));
+        (splash.interstitialAd = interstitialAd).setFullScreenContentCallback(new SplashAdCloseCallback(this));
     }
 
     public SplashAdLoadCallback(final Splash splash) {

@@ -1,10 +1,13 @@
 package app.wifi;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import com.alvalix.wififree.lte2g.lte3g.lte4g.lte5g.wifihotspotfree.Splash;
 
-public class SplashNoopListener implements e.d.b.a.a.v.c_2 {
+public class SplashNoopListener implements OnInitializationCompleteListener {
     @Override
-    public void a(e.d.b.a.a.v.b status) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads banner listener; f() is the loaded callback.
+ * Stand-in for the Google Mobile Ads banner listener: the loaded callback.
  */
 public class AdListener {
-    public void f() {
+    public void onAdLoaded() {
     }
 }

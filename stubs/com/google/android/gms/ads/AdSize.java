@@ -3,8 +3,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the Google Mobile Ads banner size; a(Context, int) is the adaptive size for a width
- * in dp.
+ * Stand-in for the Google Mobile Ads banner size: the anchored adaptive size for a width in dp.
  */
 public class AdSize {
     public final int width;
@@ -13,7 +12,7 @@ public class AdSize {
         this.width = width;
     }
 
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width);
     }
 }

@@ -41,22 +41,19 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.f();
+                    adListener.onAdLoaded();
                 }
             }
         });
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
         adListener = null;
     }
 
-    /** pause */
-    public void b() {
+    public void pause() {
     }
 
-    /** resume */
-    public void c() {
+    public void resume() {
     }
 }

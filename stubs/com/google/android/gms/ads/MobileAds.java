@@ -2,11 +2,14 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Stand-in for the Google Mobile Ads entry point: initialisation reports a status at once.
  */
 public class MobileAds {
-    public static void initialize(Context context, e.d.b.a.a.v.c_2 listener) {
-        listener.a(new e.d.b.a.a.v.b());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Stand-in for the Google Mobile Ads interstitial. A load hands an ad to the load callback on the
@@ -13,26 +14,25 @@ import com.google.android.gms.ads.AdRequest;
  * drawn.
  */
 public class InterstitialAd {
-    public e.d.b.a.a.j callback;
+    public FullScreenContentCallback callback;
 
-    public static void load(Context context, String adUnitId, AdRequest adRequest, final e.d.b.a.a.x.b loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest adRequest, final InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loadCallback.a(new InterstitialAd());
+                loadCallback.onAdLoaded(new InterstitialAd());
             }
         });
     }
 
-    /** setFullScreenContentCallback */
-    public void a(e.d.b.a.a.j callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     public void show(Activity activity) {
         if (callback != null) {
-            callback.b();
-            callback.a();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 }

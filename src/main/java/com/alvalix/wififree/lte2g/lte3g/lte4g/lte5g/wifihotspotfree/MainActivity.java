@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The adaptive width is in dp, so 1080 px at density 2.75 gives 392.
-        adView.setAdSize(AdSize.a(this, (int) (metrics.widthPixels / metrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
         //Put the banner into re_ads from the ad listener callback:
         adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 RelativeLayout re_ads = findViewById(R.id.re_ads);
 
                 if (re_ads != null) {
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         handler.removeCallbacks(refreshTask);
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }

@@ -120,7 +120,7 @@ public class N_ChangeDNS extends AppCompatActivity {
         adView = new AdView(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        adView.setAdSize(AdSize.a(this, (int) (metrics.widthPixels / metrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -131,7 +131,7 @@ public class N_ChangeDNS extends AppCompatActivity {
         //Put the banner into re_ads from the ad listener callback:
         adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 RelativeLayout re_ads = findViewById(R.id.re_ads);
 
                 if (re_ads != null) {
@@ -153,7 +153,7 @@ public class N_ChangeDNS extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -161,7 +161,7 @@ public class N_ChangeDNS extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -170,7 +170,7 @@ public class N_ChangeDNS extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }

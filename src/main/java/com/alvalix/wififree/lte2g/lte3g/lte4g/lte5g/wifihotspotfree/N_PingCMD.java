@@ -159,14 +159,14 @@ public class N_PingCMD extends AppCompatActivity
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // Banner width in dp, truncated. For example, 1080 px at density 2.75 gives 392.7, which
         // becomes 392.
-        this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density)));
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener()
         {
             @Override
-            public void f()
+            public void onAdLoaded()
             {
                 // The ad view is attached only here. Clearing re_ads first keeps a single copy if
                 // this runs again, and the null check covers a layout without re_ads.
@@ -357,7 +357,7 @@ public class N_PingCMD extends AppCompatActivity
         AdView adView = this.adView;
         // adView is assigned late in onCreate, so it can still be null here.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -366,7 +366,7 @@ public class N_PingCMD extends AppCompatActivity
     public void onPause() {
         AdView adView = this.adView;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -376,7 +376,7 @@ public class N_PingCMD extends AppCompatActivity
         super.onResume();
         AdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -125,7 +125,7 @@ public class N_Whoisconnect extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // Width in dp, truncated. For example, 1080 px / 2.75 gives 392.
-        this.adView.setAdSize(AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density)));
         this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
@@ -133,7 +133,7 @@ public class N_Whoisconnect extends AppCompatActivity {
         this.adView.setAdListener(new AdListener()
         {
             @Override
-            public void f()
+            public void onAdLoaded()
             {
                 // The ad view is attached only here. Clearing re_ads first keeps a single copy if
                 // this runs again.
@@ -156,14 +156,14 @@ public class N_Whoisconnect extends AppCompatActivity {
     	clientAdapter.notifyDataSetChanged();
         AdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
     @Override
     public void onDestroy() {
         AdView adView = this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -172,7 +172,7 @@ public class N_Whoisconnect extends AppCompatActivity {
     public void onPause() {
         AdView adView = this.adView;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }

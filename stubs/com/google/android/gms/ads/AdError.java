@@ -1,7 +1,7 @@
-package e.d.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the Google Mobile Ads error type.
  */
-public class a {
+public class AdError {
 }
