@@ -14,8 +14,7 @@ public class MultiWaveHeader extends View {
         super(context, attrs);
     }
 
-    /** start */
-    public void a() {
+    public void start() {
         running = true;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.anastr.speedviewlib.components.Section;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +15,7 @@ import java.util.List;
  * nothing.
  */
 public class SpeedView extends View {
-    public final List<e.c.a.a.f.a> sections = new ArrayList<>();
+    public final List<Section> sections = new ArrayList<>();
     public float speedometerWidth;
     public boolean withTremble = true;
     public float maxSpeed = 100f;
@@ -24,13 +26,11 @@ public class SpeedView extends View {
         super(context, attrs);
     }
 
-    /** clearSections */
-    public void f() {
+    public void clearSections() {
         sections.clear();
     }
 
-    /** addSections */
-    public void a(e.c.a.a.f.a[] added) {
+    public void addSections(Section... added) {
         sections.addAll(Arrays.asList(added));
     }
 
@@ -50,13 +50,13 @@ public class SpeedView extends View {
         this.unit = unit;
     }
 
-    /** speedTo: moves to the speed, kept within 0 and the maximum */
-    public void b(float speed) {
+    /** Moves to the speed, kept within 0 and the maximum. */
+    public void speedTo(float speed) {
         this.speed = Math.max(0f, Math.min(speed, maxSpeed));
     }
 
     /** moves to a percentage of the range */
     public void setProgress(float progress) {
-        b(progress * maxSpeed / 100f);
+        speedTo(progress * maxSpeed / 100f);
     }
 }

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.github.anastr.speedviewlib.SpeedView;
+import com.github.anastr.speedviewlib.components.Section;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -156,12 +157,12 @@ public class MainActivity extends AppCompatActivity {
         askPermissions();
 
         speedGauge = (SpeedView) findViewById(R.id.speedView);
-        speedGauge.f();
-        speedGauge.a(new e.c.a.a.f.a[]{
-                new e.c.a.a.f.a(0.0f, 0.1f, Color.LTGRAY),
-                new e.c.a.a.f.a(0.1f, 0.24f, Color.parseColor("#ababab")),
-                new e.c.a.a.f.a(0.24f, 0.65f, Color.parseColor("#0777c4")),
-                new e.c.a.a.f.a(0.65f, 1.0f, Color.GREEN)});
+        speedGauge.clearSections();
+        speedGauge.addSections(new Section[]{
+                new Section(0.0f, 0.1f, Color.LTGRAY),
+                new Section(0.1f, 0.24f, Color.parseColor("#ababab")),
+                new Section(0.24f, 0.65f, Color.parseColor("#0777c4")),
+                new Section(0.65f, 1.0f, Color.GREEN)});
 
         speedGauge.setSpeedometerWidth(20f);
         speedGauge.setWithTremble(false);
@@ -251,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
         // on screen until the next tick.
         try {
             if(!NetworkUtils.isConnected(getApplicationContext())) {
-                speedGauge.b(0f);
+                speedGauge.speedTo(0f);
 
                 statusText.setText("No connection!");
                 statusIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_no_connect));
@@ -267,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
                     if (info.getSSID().contains("ssid")) statusText.setText("My wifi"); else statusText.setText(info.getSSID());
                     // getLinkSpeed is in Mbps, so the gauge spans 0 to 350 Mbps.
                     speedGauge.setMaxSpeed(350);
-                    speedGauge.b(Float.parseFloat(String.valueOf(info.getLinkSpeed())));
+                    speedGauge.speedTo(info.getLinkSpeed());
 
                 }
                 else {
@@ -303,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
                     // to [""], parseFloat throws, and the gauge keeps its last value while the
                     // text above is already updated.
                     String[] spd = speed.split(" ");
-                    speedGauge.b(Float.parseFloat(spd[0]));
+                    speedGauge.speedTo(Float.parseFloat(spd[0]));
 
                 }
             }

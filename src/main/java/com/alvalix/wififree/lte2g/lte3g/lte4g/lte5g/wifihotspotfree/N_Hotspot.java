@@ -71,7 +71,7 @@ public class N_Hotspot extends AppCompatActivity {
 
         MultiWaveHeader multiWaveHeader = findViewById(R.id.waveHeader);
 
-        multiWaveHeader.a();
+        multiWaveHeader.start();
 
         // On API 23 and up, writing system settings needs the user's grant on a separate settings
         // screen. That screen opens on every onCreate until granted, and setup continues without
