@@ -4,16 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+
 /**
  * Stand-in for MPAndroidChart's LineChart: a plain view that keeps its data, axes and settings,
  * and draws nothing.
  */
 public class LineChart extends View {
-    public final e.c.b.a.d.b description = new e.c.b.a.d.b();
-    public final e.c.b.a.d.b xAxis = new e.c.b.a.d.b();
-    public final e.c.b.a.d.i axisLeft = new e.c.b.a.d.i();
-    public final e.c.b.a.d.i axisRight = new e.c.b.a.d.i();
-    public e.c.b.a.e.i data;
+    public final ComponentBase description = new ComponentBase();
+    public final ComponentBase xAxis = new ComponentBase();
+    public final YAxis axisLeft = new YAxis();
+    public final YAxis axisRight = new YAxis();
+    public LineData data;
     public boolean touchEnabled = true;
     public boolean drawGridBackground = true;
     public boolean drawMarkerViews = true;
@@ -22,33 +26,32 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public e.c.b.a.d.b getDescription() {
+    public ComponentBase getDescription() {
         return description;
     }
 
-    public e.c.b.a.d.b getXAxis() {
+    public ComponentBase getXAxis() {
         return xAxis;
     }
 
-    public e.c.b.a.d.i getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public e.c.b.a.d.i getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public e.c.b.a.e.i getLineData() {
+    public LineData getLineData() {
         return data;
     }
 
-    public void setData(e.c.b.a.e.i data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
 
-    /** notifyDataSetChanged */
-    public void e() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 

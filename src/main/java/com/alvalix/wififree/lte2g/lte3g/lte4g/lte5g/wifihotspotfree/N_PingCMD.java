@@ -16,14 +16,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.wifi.PingResult;
 import app.wifi.PingResultAdapter;
-import e.c.b.a.e.h_2;
-import e.c.b.a.e.i;
-import e.c.b.a.e.j;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -49,9 +50,9 @@ public class N_PingCMD extends AppCompatActivity
 
     public ArrayList<String> labels;
     public LineChart mChart;
-    public i lineData;
-    public j dataSet;
-    public ArrayList<h_2> entries;
+    public LineData lineData;
+    public LineDataSet dataSet;
+    public ArrayList<Entry> entries;
     // Pings the host once per second and updates the chart
     public Runnable r = new Runnable()
     {
@@ -258,7 +259,7 @@ public class N_PingCMD extends AppCompatActivity
         entries = new ArrayList<>();
         labels = new ArrayList<>();
 
-        mChart.getDescription().a_3 = false;
+        mChart.getDescription().setEnabled(false);
         try
         {
             if (entries.size() > 0)
@@ -269,21 +270,21 @@ public class N_PingCMD extends AppCompatActivity
             {
                 // X is the list index, so with 15 samples the newest point is at x = 14 on the
                 // right edge.
-                entries.add(new h_2(Float.valueOf(String.valueOf(i)), Float.valueOf(list.get(i))));
+                entries.add(new Entry(i, list.get(i)));
             }
             if (dataSet != null)
             {
-                dataSet.q.clear();
-                dataSet.l();
+                dataSet.getValues().clear();
+                dataSet.notifyDataSetChanged();
             }
-            dataSet = new j(entries, "PING");
+            dataSet = new LineDataSet(entries, "PING");
 
-           dataSet.F = j.a.CUBIC_BEZIER;//Curve smooth line
-           dataSet.c(Color.WHITE);
+           dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);//Curve smooth line
+           dataSet.setColor(Color.WHITE);
             dataSet.E = true;
             dataSet.l = true;
-            dataSet.d(Color.YELLOW);
-          dataSet.d = e.c.b.a.d.i.a.LEFT;
+            dataSet.setFillColor(Color.YELLOW);
+          dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
             if (labels.size() > 0)
             {
@@ -296,16 +297,16 @@ public class N_PingCMD extends AppCompatActivity
 
             if (lineData != null)
             {
-                if (lineData.i_2 != null)
+                if (lineData.getDataSets() != null)
                 {
-                    lineData.i_2.clear();
+                    lineData.getDataSets().clear();
                 }
-                lineData.a();
+                lineData.notifyDataChanged();
             }
-            lineData = new i(dataSet);
+            lineData = new LineData(dataSet);
             if (mChart.getLineData() != null)
             {
-                mChart.e();
+                mChart.notifyDataSetChanged();
             }
             Calendar rightNow = Calendar.getInstance();
             SimpleDateFormat sdfGet = new SimpleDateFormat("HH:mm:ss");
@@ -314,22 +315,22 @@ public class N_PingCMD extends AppCompatActivity
             mChart.setTouchEnabled(false);
             mChart.setDrawGridBackground(false);
             mChart.setDrawMarkerViews(false);
-            mChart.getXAxis().a_3 = false;
-            e.c.b.a.d.i l= mChart.getAxisLeft();
+            mChart.getXAxis().setEnabled(false);
+            YAxis l= mChart.getAxisLeft();
             l.t = false;
             l.A = false;
             l.L = false;
             l.v = false;
             l.J = false;
-            l.a_3 = false;
+            l.setEnabled(false);
             l.u = false;
 
-            e.c.b.a.d.i r= mChart.getAxisRight();
+            YAxis r= mChart.getAxisRight();
             r.t = false;
             r.A = false;
             r.L = false;
             r.v = false;
-            r.a_3 = false;
+            r.setEnabled(false);
         } catch (Exception ex) {
             // A chart error only shows a toast. The ping loop keeps its schedule.
             Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_SHORT).show();

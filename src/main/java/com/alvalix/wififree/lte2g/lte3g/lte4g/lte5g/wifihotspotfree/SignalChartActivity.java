@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
-
-import e.c.b.a.e.h_2;
-import e.c.b.a.e.i;
-import e.c.b.a.e.j;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 
@@ -74,13 +73,13 @@ public abstract class SignalChartActivity extends AppCompatActivity {
     }
 
     public void updateChart() {
-        ArrayList<h_2> entries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
         for (int n = 0; n < sample.size(); n++) {
-            entries.add(new h_2(n, sample.get(n)));
+            entries.add(new Entry(n, sample.get(n)));
         }
-        j dataSet = new j(entries, "dBm");
-        dataSet.F = j.a.CUBIC_BEZIER;
-        mChart.setData(new i(dataSet));
+        LineDataSet dataSet = new LineDataSet(entries, "dBm");
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        mChart.setData(new LineData(dataSet));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.wifi.PingResult;
 
-import e.c.b.a.e.j;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +56,8 @@ public class N_PingCMDTest {
         }
     }
 
-    public j charted() {
-        return screen.mChart.getLineData().i_2.get(0);
+    public LineDataSet charted() {
+        return screen.mChart.getLineData().dataSets.get(0);
     }
 
     @Test
@@ -74,12 +74,12 @@ public class N_PingCMDTest {
         PingResult newest = screen.resultsp.get(0);
         assertEquals("127.0.0.1", newest.ip);
         assertEquals(" localhost ", newest.domain);
-        assertEquals(15, charted().q.size());
+        assertEquals(15, charted().values.size());
         for (int i = 0; i < 15; i++) {
-            assertEquals(i, charted().q.get(i).x, 0f);
-            assertEquals(screen.sample.get(i), charted().q.get(i).y, 0f);
+            assertEquals(i, charted().values.get(i).x, 0f);
+            assertEquals(screen.sample.get(i), charted().values.get(i).y, 0f);
         }
-        assertEquals(Float.parseFloat(newest.time.replace("ms", "")), charted().q.get(14).y, 0f);
+        assertEquals(Float.parseFloat(newest.time.replace("ms", "")), charted().values.get(14).y, 0f);
         ListView list = screen.findViewById(R.id.listview);
         assertEquals("127.0.0.1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text1)).getText().toString());
 
@@ -98,7 +98,7 @@ public class N_PingCMDTest {
         assertEquals("127.0.0.1", reply.ip);
         assertEquals(" 127.0.0.1 ", reply.domain);
         assertTrue(reply.time.endsWith(" ms"));
-        assertEquals(Float.parseFloat(reply.time.replace("ms", "")), charted().q.get(0).y, 0f);
+        assertEquals(Float.parseFloat(reply.time.replace("ms", "")), charted().values.get(0).y, 0f);
     }
 
     @Test

@@ -14,7 +14,7 @@ import android.telephony.CellSignalStrengthWcdma;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
-import e.c.b.a.e.j;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +37,10 @@ public class SignalChartsTest {
 
     /** Checks the chart holds these readings in order, then back, after which nothing is sampled. */
     public void assertChartedThenBack(SignalChartActivity screen, float... readings) {
-        j dataSet = screen.mChart.getLineData().i_2.get(0);
-        assertEquals(readings.length, dataSet.q.size());
+        LineDataSet dataSet = screen.mChart.getLineData().dataSets.get(0);
+        assertEquals(readings.length, dataSet.values.size());
         for (int i = 0; i < readings.length; i++) {
-            assertEquals(readings[i], dataSet.q.get(i).y, 0f);
+            assertEquals(readings[i], dataSet.values.get(i).y, 0f);
         }
         screen.onBackPressed();
         assertEquals(MainActivity.class, Net.next(screen));

@@ -1,9 +1,9 @@
-package e.c.b.a.d;
+package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for MPAndroidChart's y axis: the drawing flags N_PingCMD sets, kept as they are set.
  */
-public class i extends b {
+public class YAxis extends ComponentBase {
     public boolean t = true;
     public boolean A = true;
     public boolean L = true;
@@ -12,7 +12,7 @@ public class i extends b {
     public boolean u = true;
 
     /** the side of the chart an axis or data set belongs to */
-    public enum a {
+    public enum AxisDependency {
         LEFT
     }
 }

@@ -1,13 +1,13 @@
-package e.c.b.a.e;
+package com.github.mikephil.charting.data;
 
 /**
  * Stand-in for an MPAndroidChart entry: one point, x and y.
  */
-public class h_2 {
+public class Entry {
     public final float x;
     public final float y;
 
-    public h_2(float x, float y) {
+    public Entry(float x, float y) {
         this.x = x;
         this.y = y;
     }
