@@ -1,6 +1,5 @@
 package app.wifi;
 
-import android.content.Context;
 import android.net.wifi.WifiConfiguration;
 import android.os.Build;
 import android.util.Log;
@@ -32,7 +31,7 @@ public class HotspotStartListener implements View.OnClickListener {
         // take the reflective path below.
         if (Build.VERSION.SDK_INT >= 26)
         {// ANDROID 8.0
-            d.b.k.q.e_2.a((Context) hotspot);
+            LocalHotspot.start(hotspot);
         }
         else
         {

@@ -22,7 +22,7 @@ public class HotspotStopListener implements View.OnClickListener {
     public void onClick(View view) {
         // API 26 and later use the delegated call; older versions stop through the manager.
         if (Build.VERSION.SDK_INT >= 26) {// ANDROID 8.0
-            d.b.k.q.e_2.f(this.hotspot);
+            LocalHotspot.stop(this.hotspot);
         }
         else{
             apManager.stopHotspot();

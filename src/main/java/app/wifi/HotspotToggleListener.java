@@ -1,6 +1,5 @@
 package app.wifi;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
@@ -31,7 +30,7 @@ public class HotspotToggleListener implements CompoundButton.OnCheckedChangeList
             boolean isChecked) {
         // The on branch runs on every API level. The off branch only acts on API 23 and later.
         if (isChecked) {// Toggled ON
-            d.b.k.q.e_2.a((Context) this.hotspot);
+            LocalHotspot.start(this.hotspot);
             icon.setColorFilter(hotspot.getResources()
                     .getColor(R.color.cl12));
             // Mode 0 is private to the app. commit() writes synchronously, so std_a is stored
@@ -46,7 +45,7 @@ public class HotspotToggleListener implements CompoundButton.OnCheckedChangeList
             // Below API 23, turning the toggle off leaves the icon, the std_a preference and the
             // layout unchanged.
             if (Build.VERSION.SDK_INT >= 23) {// ANDROID marshmallow
-                d.b.k.q.e_2.f(this.hotspot);
+                LocalHotspot.stop(this.hotspot);
 
                 icon.setColorFilter(hotspot.getResources()
                         .getColor(R.color.cl1));

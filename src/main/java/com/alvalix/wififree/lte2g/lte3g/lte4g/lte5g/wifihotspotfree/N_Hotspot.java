@@ -27,6 +27,7 @@ import com.scwang.wave.MultiWaveHeader;
 import app.wifi.HotspotStartListener;
 import app.wifi.HotspotStopListener;
 import app.wifi.HotspotToggleListener;
+import app.wifi.LocalHotspot;
 import app.wifi.PasswordVisibilityListener;
 import app.wifi.WifiHotspotManager;
 
@@ -134,12 +135,12 @@ public class N_Hotspot extends AppCompatActivity {
             int std_a = prefs2.getInt("std_a", 0);
             if (std_a == 0) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    d.b.k.q.e_2.f(this);
+                    LocalHotspot.stop(this);
                     re_ware.setVisibility(View.GONE);
                 }
                 imag.setColorFilter(getResources().getColor(R.color.cl1));
             } else {
-                d.b.k.q.e_2.a((Context) this);
+                LocalHotspot.start(this);
                 imag.setColorFilter(getResources().getColor(R.color.cl12));
                 switch1.setChecked(true);
                 re_ware.setVisibility(View.VISIBLE);

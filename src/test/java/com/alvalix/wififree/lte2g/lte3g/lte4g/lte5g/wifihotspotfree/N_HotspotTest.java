@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 
+import app.wifi.LocalHotspot;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +55,7 @@ public class N_HotspotTest {
     public void tearDown() {
         RecordingWifiManager.request = null;
         RecordingWifiManager.stops = 0;
-        d.b.k.q.e_2.reservation = null;
+        LocalHotspot.reservation = null;
     }
 
     /** Opens the screen with a saved hotspot configuration, as a device has one. */
@@ -92,7 +94,7 @@ public class N_HotspotTest {
         assertEquals(0, prefs().getInt("std_a", -1));
         assertEquals(View.GONE, hotspot.findViewById(R.id.re_ware).getVisibility());
         assertEquals(1, RecordingWifiManager.stops);
-        assertNull(d.b.k.q.e_2.reservation);
+        assertNull(LocalHotspot.reservation);
     }
 
     @Test

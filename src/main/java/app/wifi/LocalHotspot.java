@@ -1,17 +1,17 @@
-package d.b.k.q;
+package app.wifi;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
 /**
- * The app's Android 8+ hotspot helper: a(Context) starts a local-only hotspot and keeps the
- * reservation the system hands back; f(Context) stops it by closing that reservation.
+ * The app's Android 8+ hotspot helper: start(Context) starts a local-only hotspot and keeps the
+ * reservation the system hands back; stop(Context) stops it by closing that reservation.
  */
-public class e_2
+public class LocalHotspot
 {
     public static WifiManager.LocalOnlyHotspotReservation reservation;
 
-    public static void a(final Context context) {
+    public static void start(final Context context) {
         if (reservation != null) {
             return;
         }
@@ -29,7 +29,7 @@ public class e_2
         }, null);
     }
 
-    public static void f(final Context context) {
+    public static void stop(final Context context) {
         if (reservation != null) {
             reservation.close();
             reservation = null;
