@@ -37,8 +37,8 @@ public class HotspotStartListener implements View.OnClickListener {
         {
             // Passwords shorter than 8 characters are rejected with a toast, and nothing is
             // changed.
-            Boolean london = hotspot.passwordInput.getText().length() >= 8;
-            if (!london)
+            boolean passwordLongEnough = hotspot.passwordInput.getText().length() >= 8;
+            if (!passwordLongEnough)
             {
                 hotspot.passwordInput.requestFocus();
                 Toast.makeText(hotspot, hotspot.getResources().getString(R.string.note_pass),

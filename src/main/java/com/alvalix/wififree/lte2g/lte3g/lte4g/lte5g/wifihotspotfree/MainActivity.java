@@ -287,8 +287,8 @@ public class MainActivity extends AppCompatActivity {
                     ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     String speed = formatSpeed(info.getType(), info.getSubtype());
-                    String carrierrrName = info.getExtraInfo();
-                    statusText.setText(carrierrrName + " - " + info.getSubtypeName());
+                    String carrierName = info.getExtraInfo();
+                    statusText.setText(carrierName + " - " + info.getSubtypeName());
                     // The match is case-sensitive, so "Kbps" results and the empty default fall
                     // into the kbps branch. The largest estimates, 1699 kbps and 24 Mbps, stay
                     // within 1800 and 150.

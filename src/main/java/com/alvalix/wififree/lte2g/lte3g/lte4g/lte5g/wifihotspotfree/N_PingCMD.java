@@ -39,7 +39,7 @@ import java.util.List;
 
 public class N_PingCMD extends AppCompatActivity
 {
-    public EditText v1;
+    public EditText hostInput;
     public AdView adView;
     public ArrayList<PingResult> resultsp;
     public ArrayList<Float> sample;
@@ -108,7 +108,7 @@ public class N_PingCMD extends AppCompatActivity
         mChart = (LineChart) findViewById(R.id.chart1);
 
         sample = new ArrayList<Float>(); //Get result Ping time
-        v1 = (EditText) findViewById(R.id.editText);
+        hostInput = (EditText) findViewById(R.id.editText);
 
          final TextView view3 = (TextView) findViewById(R.id.textView35);
 
@@ -127,7 +127,7 @@ public class N_PingCMD extends AppCompatActivity
         final TextView button = (TextView) findViewById(R.id.textView34);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                view3.setText("Ping : " + v1.getText().toString());
+                view3.setText("Ping : " + hostInput.getText().toString());
                 // pinging is 0 while stopped and 1 while the loop runs. It decides which branch
                 // each tap takes.
                 if (pinging == 0) {
@@ -185,7 +185,7 @@ public class N_PingCMD extends AppCompatActivity
 
     public static String runPing(final N_PingCMD activity)
 {
-    String host = activity.v1.getText().toString();
+    String host = activity.hostInput.getText().toString();
     String result = null;
     Process process = null;
 

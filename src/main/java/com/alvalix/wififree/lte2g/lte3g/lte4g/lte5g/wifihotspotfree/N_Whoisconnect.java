@@ -40,7 +40,7 @@ public class N_Whoisconnect extends AppCompatActivity {
     public int count = 0;
     public String gateway;
     public TextView v1;
-    public TextView editText;
+    public TextView ipText;
     public TextView v3;
     public TextView v4;
     public TextView v5;
@@ -65,7 +65,7 @@ public class N_Whoisconnect extends AppCompatActivity {
         
      
         v1 = (TextView)findViewById(R.id.textView29);
-        editText = (TextView)findViewById(R.id.textView32);
+        ipText = (TextView)findViewById(R.id.textView32);
         v3 = (TextView)findViewById(R.id.textView33);
         v4 = (TextView)findViewById(R.id.textView34);
         v5 = (TextView)findViewById(R.id.textView35);
@@ -81,7 +81,7 @@ public class N_Whoisconnect extends AppCompatActivity {
         WifiInfo inInfo = wm.getConnectionInfo();
       
         v1.setText(inInfo.getSSID());
-        editText.setText("IP : "+Formatter.formatIpAddress(inInfo.getIpAddress()));
+        ipText.setText("IP : "+Formatter.formatIpAddress(inInfo.getIpAddress()));
         v3.setText("Speed : "+inInfo.getLinkSpeed() + " Mbps");
         v4.setText("BSSID : "+inInfo.getBSSID());
         v5.setText("Gateway : "+gateway);

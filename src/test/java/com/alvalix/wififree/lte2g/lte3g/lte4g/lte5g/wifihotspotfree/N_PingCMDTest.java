@@ -43,7 +43,7 @@ public class N_PingCMDTest {
     }
 
     public void ping(String host) {
-        screen.v1.setText(host);
+        screen.hostInput.setText(host);
         button.performClick();
     }
 
